@@ -1299,6 +1299,10 @@ public class AnimatePanel3 extends JPanel
     public static void main(String[] args) {
         // Create the window
         JFrame f = new JFrame("TT2");
+        f.getContentPane().add(new TT2());
+        f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        f.pack();
+        f.setVisible(true);
     }
 
 }
