@@ -954,21 +954,21 @@ public class AnimatePanel3 extends JPanel
 
     /**
      * Returns an index 0..18 between the indexes of bottom and top. top and bottom must be in
-     * -9..9, otherwise the lookup finds no entry. top must not be -9, since nextInt(0) throws.
+     * -9..9, otherwise the lookup finds no entry.
      */
     protected int getNumber() {
 
         int max_value = ((Integer) hashTable.get(new Integer(top))).intValue();
         int min_value = ((Integer) hashTable.get(new Integer(bottom))).intValue();
 
-        // The draw is min_value + [0, max_value). For bottom -2 (index 7) and top 5 (index 14)
-        // that is 7..20, and the loop below keeps 7..14, values -2..5.
-        int out = src.nextInt(max_value) + min_value;
+        // The draw is min_value + [0, max_value]. For bottom -2 (index 7) and top 5 (index 14)
+        // that is 7..21, and the loop below keeps 7..14, values -2..5.
+        int out = src.nextInt(max_value + 1) + min_value;
 
         // bottom must not be above top. Otherwise every draw exceeds max_value and this loop never
         // exits.
         while (out > max_value) {
-            out = src.nextInt(max_value) + min_value;
+            out = src.nextInt(max_value + 1) + min_value;
         }
 
         return out;
