@@ -14,7 +14,7 @@ public class MyBorder extends AbstractBorder{
       borderColor=co;
    }
 
-   public void paintComponent(Component c,Graphics g,int x,int y,int width,int height){
+   public void paintBorder(Component c,Graphics g,int x,int y,int width,int height){
       System.out.println("Me voy a pintar");
       Graphics2D g2d = (Graphics2D)g;
       // The caller's color is saved and restored so that the context is left unchanged.

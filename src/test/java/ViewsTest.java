@@ -7,7 +7,9 @@ import java.awt.Window;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JEditorPane;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -45,7 +47,7 @@ public class ViewsTest {
       }
    }
 
-   static BufferedImage paint(javax.swing.JComponent component) {
+   static BufferedImage paint(JComponent component) {
       BufferedImage image = new BufferedImage(component.getWidth(), component.getHeight(),
             BufferedImage.TYPE_INT_ARGB);
       Graphics g = image.getGraphics();
@@ -66,5 +68,13 @@ public class ViewsTest {
             && Math.abs(bottom.getGreen() - 220) < 4 && bottom.getBlue() > 248);
       // The rounded fill starts 3 pixels in.
       assertEquals(0, image.getRGB(1, 100) >>> 24);
+   }
+
+   @Test
+   public void myBorderDrawsItsLineInItsColour() {
+      JPanel panel = new JPanel();
+      panel.setBorder(new MyBorder(Color.red));
+      panel.setSize(100, 60);
+      assertEquals(Color.red.getRGB(), paint(panel).getRGB(50, 0));
    }
 }
