@@ -184,4 +184,11 @@ public class GameTest {
          game.stopAnimation();
       }
    }
+
+   @Test
+   public void juegoPutsTheGameInItsContentPane() {
+      Juego applet = new Juego();
+      applet.init();
+      assertNotNull(find(applet.getContentPane(), TT2.class));
+   }
 }
