@@ -14,6 +14,7 @@ public class Sprite {
    protected Component component;
    protected Image[] frames;
    protected int currentframe;
+   // Kept as the callers set them: no frame here advances by itself, only setCurrentframe changes it.
    protected int frameincrement;
    protected int framedelay;
    protected int frametrigger;
@@ -46,8 +47,8 @@ public class Sprite {
       this.currentframe = currentframe;
       this.frameincrement = frameincrement;
       this.framedelay = framedelay;
-      this.position = new Point(position);
-      this.velocity = new Point(velocity);
+      this.position = position;
+      this.velocity = velocity;
    }
 
    public void setFramedelay(int framedelay) {
@@ -98,7 +99,7 @@ public class Sprite {
    }
 
    public void setVelocity(Point velocity) {
-      this.velocity = new Point(velocity);
+      this.velocity = velocity;
    }
 
    /**
