@@ -363,9 +363,9 @@ public class AnimatePanel3 extends JPanel
                         if (!possibleUserMove()) {
                             System.out.println("no hay jugada posible computadora");
                             this.finishGame();
-                        } // inicio turno computador
-                        // Runs even when finishGame was just called.
-                        play();
+                        } else { // inicio turno computador
+                            play();
+                        }
                     }
                 } else // turno computadora
                 if (computerGravity == 0) {
@@ -685,14 +685,14 @@ public class AnimatePanel3 extends JPanel
     public void stop() {
         System.out.println("Stop AnimatePanel");
         if (animate != null) {
-            animate.stop();
+            animate.interrupt();
             animate = null;
         }
     }
 
     /**
      * The loop runs while animate still refers to this thread. stop sets animate to null, which
-     * ends it on the next pass.
+     * ends it on the next pass, and interrupts its wait or sleep.
      */
     public void run() {
 
@@ -742,6 +742,10 @@ public class AnimatePanel3 extends JPanel
                     // Fires only on the step from moving to still, once per settle. The old and
                     // new values differ, so PropertyChangeSupport does not suppress the event.
                     changeSupport.firePropertyChange("foo", 0, 1);
+                    // A game that ended in propertyChange stopped this thread: nothing moves after.
+                    if (Thread.currentThread() != animate) {
+                        break;
+                    }
                 }
             }
 

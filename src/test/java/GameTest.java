@@ -186,6 +186,38 @@ public class GameTest {
    }
 
    @Test
+   public void gameEndsWhenTheComputerHasNoPairLeft() throws Exception {
+      Vector<Throwable> uncaught = new Vector<>();
+      Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+      Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+      TT2 game = new TT2();
+      try {
+         play(game);
+         AnimatePanel3 board = game.board;
+         // Only the two chips at the foot of the last column stay: one pair for the player.
+         for (Object chip : board.copySprite()) {
+            Sprite sprite = (Sprite) chip;
+            if (!sprite.getPosition().contains(cell(3, 2))
+                  && !sprite.getPosition().contains(cell(3, 3))) {
+               sprite.setClicked(true);
+            }
+         }
+         waitFor(() -> board.copySprite().size() == 2);
+         mouse(board, MouseEvent.MOUSE_MOVED, cell(3, 2));
+         mouse(board, MouseEvent.MOUSE_CLICKED, cell(3, 2));
+         int score1 = game.controls.getScore1();
+         waitFor(() -> game.controls.play.isEnabled());
+         Thread.sleep(300);
+         assertEquals(score1 > 0 ? "Ganaste" : score1 < 0 ? "Gané" : "Juego Empatado",
+               game.controls.result.getText());
+         assertEquals("[]", uncaught.toString());
+      } finally {
+         Thread.setDefaultUncaughtExceptionHandler(handler);
+         game.stopAnimation();
+      }
+   }
+
+   @Test
    public void juegoPutsTheGameInItsContentPane() {
       Juego applet = new Juego();
       applet.init();
