@@ -137,7 +137,7 @@ public class AnimatePanel3 extends JPanel
 
         // statusID with true starts loading. The sizes are set only if every image has already
         // finished loading at this moment; otherwise getSize still reports the blank image size.
-        if ((tracker.statusID(0, true) & MediaTracker.COMPLETE) != 0) {
+        if (tracker.statusID(0, true) == MediaTracker.COMPLETE) {
             setSize(new Dimension(numbers[19][0].getWidth(null),
                     numbers[19][0].getHeight(null)));
             setMinimumSize(new Dimension(numbers[19][0].getWidth(null),
@@ -1067,7 +1067,7 @@ public class AnimatePanel3 extends JPanel
 
         // Draws the board only after every image has loaded. While any image is still loading, the
         // message below is shown instead.
-        if ((tracker.statusID(0, true) & MediaTracker.COMPLETE) != 0) {
+        if (tracker.statusID(0, true) == MediaTracker.COMPLETE) {
             // Se aseguran que todas las imagens esten resueltas
             validate();
             setSize(new Dimension(numbers[19][0].getWidth(null),

@@ -62,8 +62,8 @@ public class InfoDialog extends JDialog{
 
 		close_button.addActionListener( new ActionListener(){
          	public void actionPerformed(ActionEvent e){
-                     // Only hides the dialog and does not dispose it.
-                     hide();
+                     // Disposes the dialog, since each click on its button builds a new one.
+                     dispose();
 		}
 		});
 		// Pressing Enter also closes the dialog.
@@ -72,6 +72,7 @@ public class InfoDialog extends JDialog{
 		container.setLayout(new BoxLayout(container, BoxLayout.PAGE_AXIS));
 		container.add(scroller);
 		container.add(close_button);
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		setResizable(false);
 		// Sized from the fixed 310x150 scroll pane plus the button.
 		pack();
