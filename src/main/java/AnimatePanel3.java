@@ -226,7 +226,7 @@ public class AnimatePanel3 extends JPanel
 
     public void paintCurrent() {
         for (int i = 0; i < manager.size(); i++) {
-            ((Sprite) manager.get(i)).setCurrentframe(0);
+            manager.get(i).setCurrentframe(0);
         }
     }
 
@@ -442,7 +442,7 @@ public class AnimatePanel3 extends JPanel
         if (gravDown) // gravity down
         {
             for (int i = 0; i < manager.size(); i++) {
-                Sprite sprite = (Sprite) manager.get(i);
+                Sprite sprite = manager.get(i);
                 if (!(sprite instanceof Wall)) {
                     // Walls are skipped and keep zero velocity. Every other sprite, corners
                     // included, moves 3 pixels per update.
@@ -452,7 +452,7 @@ public class AnimatePanel3 extends JPanel
         } else if (gravRight) // gravity right
         {
             for (int i = 0; i < manager.size(); i++) {
-                Sprite sprite = (Sprite) manager.get(i);
+                Sprite sprite = manager.get(i);
                 if (!(sprite instanceof Wall)) {
                     sprite.setVelocity(new Point(3, 0));
                 }
@@ -652,7 +652,7 @@ public class AnimatePanel3 extends JPanel
 
         for (int i = 0; i < manager.size(); i++) {
             // Gravedad abajo
-            sprite = (Sprite) manager.get(i);
+            sprite = manager.get(i);
             if (!(sprite instanceof Wall)) {
                 sprite.setVelocity(new Point(0, 3));
             } else {
@@ -720,7 +720,7 @@ public class AnimatePanel3 extends JPanel
 
         for (int i = 0; i < manager.size(); i++) {
             // Gravedad abajo
-            sprite = (Sprite) manager.get(i);
+            sprite = manager.get(i);
             if (!(sprite instanceof Wall)) {
                 sprite.setVelocity(new Point(0, 3));
             } else {
@@ -1121,7 +1121,7 @@ public class AnimatePanel3 extends JPanel
         boolean result = false;
         Sprite sprite;
         for (int i = 0; i < manager.size(); i++) {
-            sprite = (Sprite) manager.get(i);
+            sprite = manager.get(i);
             if (!(sprite instanceof Wall)) {
                 if (!(sprite instanceof Corner)) {
                     if (searchPartner(sprite.getPosition().getLocation()) != null) {
@@ -1169,7 +1169,7 @@ public class AnimatePanel3 extends JPanel
         Sprite sprite;
 
         for (int i = 0; i < manager.size(); i++) {
-            sprite = (Sprite) manager.get(i);
+            sprite = manager.get(i);
             if (!(sprite instanceof Wall)) {
                 if (!(sprite instanceof Corner)) {
                     ret.add(sprite);
