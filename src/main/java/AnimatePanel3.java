@@ -96,9 +96,9 @@ public class AnimatePanel3 extends JPanel
 
         initHash();
 
-        // Fixed to 4 here. setBoardSize can change it, but only initBoard, run via init, or start
-        // rebuild the board array at the new size.
-        boardSize = 4;
+        // Starts at DEFAULT_SIZE. setBoardSize can change it, but only initBoard, run via init, or
+        // start rebuild the board array at the new size.
+        boardSize = DEFAULT_SIZE;
 
         board = new Sprite[boardSize][boardSize];
 
@@ -578,8 +578,6 @@ public class AnimatePanel3 extends JPanel
      */
     public int getScore(Sprite select, Sprite partner) {
         int out = 0;
-        int value = 0;
-        int value2 = 0;
         int nro1 = select.getIntValue();
         int nro2 = partner.getIntValue();
 
@@ -1080,7 +1078,7 @@ public class AnimatePanel3 extends JPanel
             // to the top of the text box.
             Font font = new Font("TimesRoman", Font.BOLD, 28);
             FontMetrics fontMetrics = g.getFontMetrics(font);
-            String loading = new String("Loading images ...");
+            String loading = "Loading images ...";
             g.setFont(font);
             g.drawString(loading,
                     (getWidth() - fontMetrics.stringWidth(loading)) / 2,
@@ -1190,8 +1188,6 @@ public class AnimatePanel3 extends JPanel
         int score1 = 0, score2 = 0;
 
         disorderSprites = copySprite();
-
-        aux1 = aux2 = auxJ1 = auxJ2 = null;
 
         while (aux2 == null && !disorderSprites.isEmpty()) {
 
