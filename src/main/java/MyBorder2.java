@@ -11,19 +11,19 @@ import javax.swing.border.BevelBorder;
 
 public class MyBorder2 extends BevelBorder{
    
-   public MyBorder2(int bevalType){
-      super(bevalType);
+   public MyBorder2(int bevelType){
+      super(bevelType);
    }
    
-   public MyBorder2(int bevalType,Color highlight,Color shadow){
-      super(bevalType,highlight,shadow);
+   public MyBorder2(int bevelType,Color highlight,Color shadow){
+      super(bevelType,highlight,shadow);
    }
    
-   public MyBorder2(int bevalType,Color highlight,Color highShadow,Color shadow,Color deepShad){
-      super(bevalType,highlight,highShadow,shadow,deepShad);
+   public MyBorder2(int bevelType,Color highlight,Color highShadow,Color shadow,Color deepShadow){
+      super(bevelType,highlight,highShadow,shadow,deepShadow);
    }
    
-   public void paintBorder(Component c,Graphics g,int x,int y,int witdh,int height){
+   public void paintBorder(Component c,Graphics g,int x,int y,int width,int height){
       Graphics2D g2d = (Graphics2D)g;
       Color color = g2d.getColor();
       Stroke stroke = g2d.getStroke();
@@ -32,7 +32,7 @@ public class MyBorder2 extends BevelBorder{
       g2d.setStroke(new BasicStroke(4f));
       // The 4-pixel stroke is centred on the path, so a 2-pixel inset keeps it inside the area.
       // For example, width 100 gives a path from 2 to 98, and the stroke covers 0 to 100.
-      g2d.draw(new RoundRectangle2D.Double(2,2,witdh-4,height-4,15.0,15.0));
+      g2d.draw(new RoundRectangle2D.Double(2,2,width-4,height-4,15.0,15.0));
       g2d.translate(-x,-y);
       g2d.setColor(color);
       g2d.setStroke(stroke);

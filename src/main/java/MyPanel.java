@@ -39,21 +39,21 @@ public class MyPanel extends javax.swing.JPanel {
             System.exit(0);
          }
       });
-      JPanel jpeeee = new JPanel();
-      jpeeee.setBackground(Color.white);
-      jpeeee.setLayout(new BoxLayout(jpeeee,BoxLayout.Y_AXIS));
+      JPanel content = new JPanel();
+      content.setBackground(Color.white);
+      content.setLayout(new BoxLayout(content,BoxLayout.Y_AXIS));
       JPanel panel = new MyPanel();
       panel.setPreferredSize(new Dimension(200,200));
-      jpeeee.add(panel);
-      JPanel fred = new JPanel();
+      content.add(panel);
+      JPanel spacer = new JPanel();
       // A transparent 40x40 spacer placed between the two gradient panels.
-      fred.setPreferredSize(new Dimension(40,40));
-      fred.setOpaque(false);
-      jpeeee.add(fred);
+      spacer.setPreferredSize(new Dimension(40,40));
+      spacer.setOpaque(false);
+      content.add(spacer);
       panel = new MyPanel();
       panel.setPreferredSize(new Dimension(200,200));
-      jpeeee.add(panel);
-      frame.getContentPane().add("Center", jpeeee);
+      content.add(panel);
+      frame.getContentPane().add("Center", content);
       frame.setSize(550, 400);
       frame.show();
    }
