@@ -46,8 +46,8 @@ public class AnimatePanel3 extends JPanel
     private int score = 0;
     private Hashtable hashTable;
     private Random src = new Random(System.currentTimeMillis());
-    private boolean difficulty;
-    private boolean player1;
+    private boolean easy;
+    private boolean onePlayer;
     private OpControls controls;
     private Component owner;
     private int xposition;
@@ -157,7 +157,7 @@ public class AnimatePanel3 extends JPanel
 
         changeSupport = new PropertyChangeSupport(this);
 
-        // The panel listens to its own events. run fires "foo" and PropertyChangeSupport calls
+        // The panel listens to its own events. run fires "settled" and PropertyChangeSupport calls
         // listeners synchronously, so propertyChange, play and its 300 ms sleep all run on the
         // animation thread.
         changeSupport.addPropertyChangeListener(this);
@@ -267,7 +267,7 @@ public class AnimatePanel3 extends JPanel
 
     }
 
-    private void dummyAddMouseListener() {
+    private void addClickListener() {
         addMouseListener(this);
     }
 
@@ -341,14 +341,14 @@ public class AnimatePanel3 extends JPanel
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
 
-        if (evt.getPropertyName().equals("foo")) {
+        if (evt.getPropertyName().equals("settled")) {
 
             System.out.println("******************* CAMBIO ESTADO ********************");
             System.out.println("turno de usuario: " + userTurn);
             System.out.println("gravedad usuario: " + userGravity);
             System.out.println("gravedad computadora: " + computerGravity);
 
-            if (player1) {
+            if (onePlayer) {
 
                 if (userTurn) {
                     if (userGravity == 1) {
@@ -381,7 +381,7 @@ public class AnimatePanel3 extends JPanel
                     }
                     // The listeners are added back only after the computer's second settle, so the
                     // user cannot click while chips are moving.
-                    dummyAddMouseListener();
+                    addClickListener();
                     addMouseMotionListener(this);
                     System.out.println("agrego listener");
                 }
@@ -401,7 +401,7 @@ public class AnimatePanel3 extends JPanel
                         userGravity = 2;
                     } else if (userGravity == 2) {
                         // le doy turno al siguiente usuario
-                        dummyAddMouseListener();
+                        addClickListener();
                         addMouseMotionListener(this);
                         userTurn = false;
                         computerGravity = 0;
@@ -413,7 +413,7 @@ public class AnimatePanel3 extends JPanel
                         computerGravity = 1;
                     } else if (computerGravity == 1) {
                         // fin turno segundo usuario, comienza primer usuario
-                        dummyAddMouseListener();
+                        addClickListener();
                         addMouseMotionListener(this);
                         System.out.println("Se agrego el listener");
                         userTurn = true;
@@ -597,12 +597,12 @@ public class AnimatePanel3 extends JPanel
         return out;
     }
 
-    public void setDifficulty(boolean difficulty) {
-        this.difficulty = difficulty; // false = high - true = easy
+    public void setDifficulty(boolean easy) {
+        this.easy = easy; // false = high - true = easy
     }
 
-    public void setPlayers(boolean p1) {
-        this.player1 = p1; // true = 1_player - false = 2_player
+    public void setPlayers(boolean onePlayer) {
+        this.onePlayer = onePlayer; // true = 1_player - false = 2_player
     }
 
     public void setOperation(String operation) {
@@ -739,7 +739,7 @@ public class AnimatePanel3 extends JPanel
                 if (previous != now) {
                     // Fires only on the step from moving to still, once per settle. The old and
                     // new values differ, so PropertyChangeSupport does not suppress the event.
-                    changeSupport.firePropertyChange("foo", 0, 1);
+                    changeSupport.firePropertyChange("settled", 0, 1);
                     // A game that ended in propertyChange stopped this thread: nothing moves after.
                     if (Thread.currentThread() != animate) {
                         break;
@@ -1137,21 +1137,21 @@ public class AnimatePanel3 extends JPanel
         String you_won = "Ganaste";
         String you_lost = "Gané";
         String it_is_even = "Juego Empatado";
-        String computer_won = "Gana ";
+        String player_won = "Gana ";
 
         if (controls.getScore1() > controls.getScore2()) {
             controls.setResultForeground(AnimatePanel3.PLAYER1_COLOR);
-            if (player1) {
+            if (onePlayer) {
                 controls.setResult(you_won);
             } else {
-                controls.setResult(computer_won + "Jugador 1");
+                controls.setResult(player_won + "Jugador 1");
             }
         } else if (controls.getScore1() < controls.getScore2()) {
             controls.setResultForeground(AnimatePanel3.PLAYER2_COLOR);
-            if (player1) {
+            if (onePlayer) {
                 controls.setResult(you_lost);
             } else {
-                controls.setResult(computer_won + "Jugador 2");
+                controls.setResult(player_won + "Jugador 2");
             }
         } else if (controls.getScore1() == controls.getScore2()) {
             controls.setResultForeground(AnimatePanel3.EVEN_COLOR);
@@ -1183,45 +1183,45 @@ public class AnimatePanel3 extends JPanel
      */
     public void randomPlay() {
         Vector disorderSprites;
-        Sprite aux1 = null, aux2 = null;
-        Sprite auxJ1 = null, auxJ2 = null;
+        Sprite first = null, firstPartner = null;
+        Sprite second = null, secondPartner = null;
         int score1 = 0, score2 = 0;
 
         disorderSprites = copySprite();
 
-        while (aux2 == null && !disorderSprites.isEmpty()) {
+        while (firstPartner == null && !disorderSprites.isEmpty()) {
 
-            auxJ1 = (Sprite) disorderSprites
+            first = (Sprite) disorderSprites
                     .remove(src.nextInt(disorderSprites.size()));
-            aux2 = searchPartner(auxJ1.getPosition().getLocation());
+            firstPartner = searchPartner(first.getPosition().getLocation());
 
             /* segunda jugada */
             if (disorderSprites.size() > 0) {
-                aux1 = (Sprite) disorderSprites
+                second = (Sprite) disorderSprites
                         .get(src.nextInt(disorderSprites.size()));
-                auxJ2 = searchPartner(aux1.getPosition().getLocation());
+                secondPartner = searchPartner(second.getPosition().getLocation());
             }
 
         }
 
-        score1 = getScore(auxJ1, aux2);
+        score1 = getScore(first, firstPartner);
 
-        if (auxJ2 != null) {
-            score2 = getScore(aux1, auxJ2);
+        if (secondPartner != null) {
+            score2 = getScore(second, secondPartner);
             // On equal scores the second candidate wins.
             if (score1 > score2) {
                 score = score1;
-                select = auxJ1;
-                partner = aux2;
+                select = first;
+                partner = firstPartner;
             } else {
                 score = score2;
-                select = aux1;
-                partner = auxJ2;
+                select = second;
+                partner = secondPartner;
             }
         } else {
             score = score1;
-            select = auxJ1;
-            partner = aux2;
+            select = first;
+            partner = firstPartner;
         }
 
         try {
@@ -1285,11 +1285,11 @@ public class AnimatePanel3 extends JPanel
     }
 
     /**
-     * difficulty true picks a random move, and false picks the highest-scoring move.
+     * easy true picks a random move, and false picks the highest-scoring move.
      */
     public void play() {
         // To choose the difficulty
-        if (difficulty) {
+        if (easy) {
             randomPlay();
         } else {
             maximumPlay();
